@@ -35,6 +35,9 @@ public class JutsuActivityTest extends JutsuHarness {
 		assertEquals(1, menu.getMenuItemCount());
 		assertSame(region("mainmenustart"), menu.getMenuItem(0).getTextureRegion());
 		assertEquals("-1,0,0,0,0,0,0,0,0", progress());
+		saveProgress("1,1,-1,0,0,0,0,0,0");
+		launch();
+		assertEquals("-1,0,0,0,0,0,0,0,0", progress());
 	}
 
 	@Test

@@ -157,6 +157,10 @@ public abstract class JutsuHarness {
 				steer(clone, offset(move.charAt(1))[0], offset(move.charAt(1))[1]);
 			}
 		}
+		waitForWin();
+	}
+
+	void waitForWin() {
 		for (int i = 0; i < 300 && keeper.mState == Properties.STATES.GAME; i++) {
 			idle(0.1);
 		}

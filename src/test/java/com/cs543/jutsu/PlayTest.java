@@ -57,7 +57,15 @@ public class PlayTest extends JutsuHarness {
 	@Test
 	public void steeredCloneTakesGoldAndWinsWithThreeStars() throws Exception {
 		choose("mainmenustart");
-		play("RU");
+		AnimatedSprite clone = send(80, 0);
+		waitUntilStopped(clone);
+		assertNotEquals(1, clone.getScaleX(), 0);
+		steer(clone, 0, -60);
+		assertEquals(1, clone.getScaleX(), 0);
+		idle(0.5);
+		assertEquals(469, clone.getX(), 0);
+		assertTrue(clone.getY() < 177 - 25);
+		waitForWin();
 		assertEquals("gamewonbg", screen());
 		assertEquals(3, stars());
 		assertEquals(0, keeper.mCamera.getHUD().getChildCount());
