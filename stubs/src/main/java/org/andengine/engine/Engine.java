@@ -65,7 +65,6 @@ public class Engine {
 	}
 
 	public void start() {
-		this.mHandler.removeCallbacks(this.mFrame);
 		this.mLastFrameMillis = SystemClock.uptimeMillis();
 		this.mHandler.postDelayed(this.mFrame, FRAME_MILLIS);
 	}
