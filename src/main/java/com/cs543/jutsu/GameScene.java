@@ -135,6 +135,10 @@ public class GameScene implements IOnSceneTouchListener, IUpdateHandler {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        // A missing or unreadable file is left as it is, so the load that follows keeps the level.
+        if (info == null) {
+            return;
+        }
         String[] progress = info.split(",");
         boolean isTheLastLevel = false;
         int i = 0;

@@ -273,8 +273,9 @@ public class JutsuActivity extends BaseGameActivity {
 	
 	@Override
 	public boolean onKeyDown(int pKeyCode, KeyEvent pEvent) {
-		// Only BACK is handled here; every other key goes to the superclass.
-		if(pKeyCode == KeyEvent.KEYCODE_BACK && pEvent.getAction() == KeyEvent.ACTION_DOWN) {
+		// Only BACK is handled here, once the scene exists; every other key, and BACK while loading,
+		// goes to the superclass.
+		if(pKeyCode == KeyEvent.KEYCODE_BACK && pEvent.getAction() == KeyEvent.ACTION_DOWN && gameKeeper != null) {
 			// Pause game and configure in-game menu
 			if(gameKeeper.mState == Properties.STATES.GAME) {
 				// State changes before the pause scene is shown so a second BACK is not handled as

@@ -241,6 +241,10 @@ public class LevelManager {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		// With no readable progress file there is nothing to advance.
+		if (line == null) {
+			return;
+		}
 
 		
 		// Sets the entry before the first "0" to "1" and that "0" to "-1": "-1,0,0" becomes

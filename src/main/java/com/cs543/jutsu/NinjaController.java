@@ -251,6 +251,7 @@ public class NinjaController {
 						gameKeeper.mScene.detachChild(clones.get(i).getNinjaSprite());
 						clones.get(i).getNinjaSprite().dispose();
 						clones.remove(clones.get(i));
+						i--;
 
 					}
 					else

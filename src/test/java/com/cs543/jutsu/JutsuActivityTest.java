@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
+
 import org.andengine.engine.camera.Camera;
 import org.andengine.engine.options.ScreenOrientation;
 import org.andengine.entity.scene.menu.MenuScene;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Launching the game and leaving it from the main menu. */
@@ -44,5 +47,8 @@ public class JutsuActivityTest extends JutsuHarness {
 	public void backOnMainMenuFinishes() {
 		assertTrue(back());
 		assertTrue(activity.isFinishing());
+		// BACK before the scene exists, while resources load, goes to the platform.
+		JutsuActivity loading = Robolectric.buildActivity(JutsuActivity.class).get();
+		assertTrue(loading.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 	}
 }

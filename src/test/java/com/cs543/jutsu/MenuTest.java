@@ -150,4 +150,16 @@ public class MenuTest extends JutsuHarness {
 		assertEquals("1,1,1,1,1,1,1,1,-1", progress());
 		assertEquals(9, keeper.mLevelNum);
 	}
+
+	@Test
+	public void withoutTheProgressFileAWinAndRestartReplayTheLevel() throws Exception {
+		choose("mainmenustart");
+		activity.deleteFile("Userv5.inf");
+		play("RU");
+		assertEquals("gamewonbg", screen());
+		choose("gameovermenurestart");
+		assertEquals(Properties.STATES.GAME, keeper.mState);
+		assertEquals("game", screen());
+		assertEquals(1, keeper.mLevelNum);
+	}
 }
