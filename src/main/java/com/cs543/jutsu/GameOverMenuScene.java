@@ -1,5 +1,7 @@
 package com.cs543.jutsu;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.scene.background.SpriteBackground;
 import org.andengine.entity.scene.menu.MenuScene;
@@ -16,13 +18,13 @@ public class GameOverMenuScene implements MenuScene.IOnMenuItemClickListener {
     public GameOverMenuScene(GameKeeper gameKeeper) {
         this.gameKeeper = gameKeeper;
         MenuScene mMenu = new MenuScene(this.gameKeeper.mCamera);
-        // The IDs 0 and 1 given here are what onMenuItemClicked switches on. Items stack in the
-        // order they are added.
-        SpriteMenuItem restartMenuItem = new SpriteMenuItem(0, this.gameKeeper.mResourceManager.getTextureRegion("gameovermenurestart"), this.gameKeeper.mVertexBufferObjectManager);
-        restartMenuItem.setBlendFunction(770, 771);
+        // The IDs given here are what onMenuItemClicked switches on. Items stack in the order they
+        // are added.
+        SpriteMenuItem restartMenuItem = new SpriteMenuItem(MENU_RESTART, this.gameKeeper.mResourceManager.getTextureRegion("gameovermenurestart"), this.gameKeeper.mVertexBufferObjectManager);
+        restartMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         mMenu.addMenuItem(restartMenuItem);
-        SpriteMenuItem MenuMenuItem = new SpriteMenuItem(1, this.gameKeeper.mResourceManager.getTextureRegion("gameovermenumenu"), this.gameKeeper.mVertexBufferObjectManager);
-        MenuMenuItem.setBlendFunction(770, 771);
+        SpriteMenuItem MenuMenuItem = new SpriteMenuItem(MENU_MENU, this.gameKeeper.mResourceManager.getTextureRegion("gameovermenumenu"), this.gameKeeper.mVertexBufferObjectManager);
+        MenuMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         mMenu.addMenuItem(MenuMenuItem);
         // Shifts the menu down by a tenth of the camera height, e.g. 80 px on an 800 px camera.
         mMenu.setPosition(0.0f, (float) (0.1d * this.gameKeeper.mCameraHeight));
@@ -43,10 +45,10 @@ public class GameOverMenuScene implements MenuScene.IOnMenuItemClickListener {
         this.mGameOverMenuScene = mGameOverMenuScene;
     }
 
-    @Override // org.andengine.entity.scene.menu.MenuScene.IOnMenuItemClickListener
+    @Override
     public boolean onMenuItemClicked(MenuScene pMenuScene, IMenuItem pMenuItem, float pMenuItemLocalX, float pMenuItemLocalY) {
         switch (pMenuItem.getID()) {
-            case 0:
+            case MENU_RESTART:
                 this.gameKeeper.mState = Properties.STATES.GAME;
                 GameScene mGameScene = new GameScene(this.gameKeeper);
                 this.gameKeeper.mState = Properties.STATES.GAME;
@@ -56,7 +58,7 @@ public class GameOverMenuScene implements MenuScene.IOnMenuItemClickListener {
                 this.mGameOverMenuScene.setChildScene(mGameScene.getGameScene(), false, true, true);
                 this.mGameOverMenuScene = null;
                 return true;
-            case 1:
+            case MENU_MENU:
                 this.gameKeeper.mState = Properties.STATES.MAIN_MENU;
                 MainMenuScene mMainMenuScene = new MainMenuScene(this.gameKeeper);
                 this.mGameOverMenuScene.detachChildren();

@@ -1,5 +1,7 @@
 package com.cs543.jutsu;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import org.andengine.engine.camera.hud.HUD;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.scene.background.SpriteBackground;
@@ -18,16 +20,16 @@ public class GamePauseMenuScene implements MenuScene.IOnMenuItemClickListener {
     public GamePauseMenuScene(GameKeeper gameKeeper) {
         this.gameKeeper = gameKeeper;
         MenuScene mMenu = new MenuScene(this.gameKeeper.mCamera);
-        // IDs 0, 1 and 2 match the switch cases in onMenuItemClicked and the MENU_* values. Items
-        // stack in the order they are added.
-        SpriteMenuItem resumeMenuItem = new SpriteMenuItem(0, this.gameKeeper.mResourceManager.getTextureRegion("gamepauseresumemenu"), this.gameKeeper.mVertexBufferObjectManager);
-        resumeMenuItem.setBlendFunction(770, 771);
+        // The IDs given here are what onMenuItemClicked switches on. Items stack in the order they
+        // are added.
+        SpriteMenuItem resumeMenuItem = new SpriteMenuItem(MENU_RESUME, this.gameKeeper.mResourceManager.getTextureRegion("gamepauseresumemenu"), this.gameKeeper.mVertexBufferObjectManager);
+        resumeMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         mMenu.addMenuItem(resumeMenuItem);
-        SpriteMenuItem restartMenuItem = new SpriteMenuItem(1, this.gameKeeper.mResourceManager.getTextureRegion("gameovermenurestart"), this.gameKeeper.mVertexBufferObjectManager);
-        restartMenuItem.setBlendFunction(770, 771);
+        SpriteMenuItem restartMenuItem = new SpriteMenuItem(MENU_RESTART, this.gameKeeper.mResourceManager.getTextureRegion("gameovermenurestart"), this.gameKeeper.mVertexBufferObjectManager);
+        restartMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         mMenu.addMenuItem(restartMenuItem);
-        SpriteMenuItem MenuMenuItem = new SpriteMenuItem(2, this.gameKeeper.mResourceManager.getTextureRegion("gameovermenumenu"), this.gameKeeper.mVertexBufferObjectManager);
-        MenuMenuItem.setBlendFunction(770, 771);
+        SpriteMenuItem MenuMenuItem = new SpriteMenuItem(MENU_MENU, this.gameKeeper.mResourceManager.getTextureRegion("gameovermenumenu"), this.gameKeeper.mVertexBufferObjectManager);
+        MenuMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         mMenu.addMenuItem(MenuMenuItem);
         mMenu.setPosition(0.0f, (float) (0.1d * this.gameKeeper.mCameraHeight));
         mMenu.buildAnimations();
@@ -47,10 +49,10 @@ public class GamePauseMenuScene implements MenuScene.IOnMenuItemClickListener {
         this.mGamePauseMenuScene = mGamePauseMenuScene;
     }
 
-    @Override // org.andengine.entity.scene.menu.MenuScene.IOnMenuItemClickListener
+    @Override
     public boolean onMenuItemClicked(MenuScene pMenuScene, IMenuItem pMenuItem, float pMenuItemLocalX, float pMenuItemLocalY) {
         switch (pMenuItem.getID()) {
-            case 0:
+            case MENU_RESUME:
                 this.gameKeeper.mState = Properties.STATES.GAME;
                 // back() drops the menu child scene and unlinks this scene from any parent,
                 // handing control back to the running game. Nothing is rebuilt.
@@ -58,7 +60,7 @@ public class GamePauseMenuScene implements MenuScene.IOnMenuItemClickListener {
                 this.mGamePauseMenuScene.detachChildren();
                 this.mGamePauseMenuScene = null;
                 return true;
-            case 1:
+            case MENU_RESTART:
                 this.gameKeeper.mState = Properties.STATES.GAME;
                 // Restart builds a fresh GameScene with a plain load, so the level comes straight
                 // from the saved progress with no rollback.
@@ -67,7 +69,7 @@ public class GamePauseMenuScene implements MenuScene.IOnMenuItemClickListener {
                 this.mGamePauseMenuScene.setChildScene(mGameScene.getGameScene(), false, true, true);
                 this.mGamePauseMenuScene = null;
                 return true;
-            case 2:
+            case MENU_MENU:
                 // An empty HUD replaces the game's HUD, so nothing from play stays drawn over the
                 // main menu.
                 this.gameKeeper.mCamera.setHUD(new HUD());

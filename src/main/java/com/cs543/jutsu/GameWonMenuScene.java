@@ -1,5 +1,7 @@
 package com.cs543.jutsu;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.scene.background.SpriteBackground;
 import org.andengine.entity.scene.menu.MenuScene;
@@ -22,16 +24,16 @@ public class GameWonMenuScene implements MenuScene.IOnMenuItemClickListener {
     public GameWonMenuScene(GameKeeper gameKeeper, int starNum) {
         this.gameKeeper = gameKeeper;
         MenuScene mMenu = new MenuScene(this.gameKeeper.mCamera);
-        // IDs 0, 1 and 2 are what onMenuItemClicked switches on. Items stack in the order they are
-        // added.
-        SpriteMenuItem nextMenuItem = new SpriteMenuItem(0, this.gameKeeper.mResourceManager.getTextureRegion("gamewonmenunext"), this.gameKeeper.mVertexBufferObjectManager);
-        nextMenuItem.setBlendFunction(770, 771);
+        // The IDs given here are what onMenuItemClicked switches on. Items stack in the order they
+        // are added.
+        SpriteMenuItem nextMenuItem = new SpriteMenuItem(MENU_NEXT, this.gameKeeper.mResourceManager.getTextureRegion("gamewonmenunext"), this.gameKeeper.mVertexBufferObjectManager);
+        nextMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         mMenu.addMenuItem(nextMenuItem);
-        SpriteMenuItem restartMenuItem = new SpriteMenuItem(1, this.gameKeeper.mResourceManager.getTextureRegion("gameovermenurestart"), this.gameKeeper.mVertexBufferObjectManager);
-        restartMenuItem.setBlendFunction(770, 771);
+        SpriteMenuItem restartMenuItem = new SpriteMenuItem(MENU_RESTART, this.gameKeeper.mResourceManager.getTextureRegion("gameovermenurestart"), this.gameKeeper.mVertexBufferObjectManager);
+        restartMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         mMenu.addMenuItem(restartMenuItem);
-        SpriteMenuItem MenuMenuItem = new SpriteMenuItem(2, this.gameKeeper.mResourceManager.getTextureRegion("gameovermenumenu"), this.gameKeeper.mVertexBufferObjectManager);
-        MenuMenuItem.setBlendFunction(770, 771);
+        SpriteMenuItem MenuMenuItem = new SpriteMenuItem(MENU_MENU, this.gameKeeper.mResourceManager.getTextureRegion("gameovermenumenu"), this.gameKeeper.mVertexBufferObjectManager);
+        MenuMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         mMenu.addMenuItem(MenuMenuItem);
         mMenu.setPosition(0.0f, (float) (0.1d * this.gameKeeper.mCameraHeight));
         mMenu.buildAnimations();
@@ -55,7 +57,7 @@ public class GameWonMenuScene implements MenuScene.IOnMenuItemClickListener {
         }
         // Centred horizontally at 14% of camera height. A 480 px wide camera and a 200 px region
         // give x = 240 - 100 = 140.
-        Sprite starScore = new Sprite(((this.gameKeeper.mCameraWidth / 2) - (starScoreRegion.getWidth() / 2.0f)) - 0.0f, (float) (0.14d * this.gameKeeper.mCameraHeight), starScoreRegion.getWidth(), starScoreRegion.getHeight(), starScoreRegion, this.gameKeeper.mVertexBufferObjectManager);
+        Sprite starScore = new Sprite((this.gameKeeper.mCameraWidth / 2) - (starScoreRegion.getWidth() / 2.0f), (float) (0.14d * this.gameKeeper.mCameraHeight), starScoreRegion.getWidth(), starScoreRegion.getHeight(), starScoreRegion, this.gameKeeper.mVertexBufferObjectManager);
         // Attached to the menu scene so the stars draw over its background.
         mMenu.attachChild(starScore);
     }
@@ -68,10 +70,10 @@ public class GameWonMenuScene implements MenuScene.IOnMenuItemClickListener {
         this.mGameOverMenuScene = mGameOverMenuScene;
     }
 
-    @Override // org.andengine.entity.scene.menu.MenuScene.IOnMenuItemClickListener
+    @Override
     public boolean onMenuItemClicked(MenuScene pMenuScene, IMenuItem pMenuItem, float pMenuItemLocalX, float pMenuItemLocalY) {
         switch (pMenuItem.getID()) {
-            case 0:
+            case MENU_NEXT:
                 this.gameKeeper.mState = Properties.STATES.GAME;
                 // Next does a plain load, which picks the first "0" entry in the progress file.
                 GameScene mGameScene = new GameScene(this.gameKeeper);
@@ -82,7 +84,7 @@ public class GameWonMenuScene implements MenuScene.IOnMenuItemClickListener {
                 this.mGameOverMenuScene.setChildScene(mGameScene.getGameScene(), false, true, true);
                 this.mGameOverMenuScene = null;
                 return true;
-            case 1:
+            case MENU_RESTART:
                 this.gameKeeper.mState = Properties.STATES.GAME;
                 // Restart rolls progress back one entry before loading, so it reloads the level
                 // before the one Next would pick.
@@ -92,7 +94,7 @@ public class GameWonMenuScene implements MenuScene.IOnMenuItemClickListener {
                 this.mGameOverMenuScene.setChildScene(mGameSceneNew.getGameScene(), false, true, true);
                 this.mGameOverMenuScene = null;
                 return true;
-            case 2:
+            case MENU_MENU:
                 this.gameKeeper.mState = Properties.STATES.MAIN_MENU;
                 MainMenuScene mMainMenuScene = new MainMenuScene(this.gameKeeper);
                 this.mGameOverMenuScene.detachChildren();
