@@ -15,7 +15,7 @@ public class GameWonMenuScene implements MenuScene.IOnMenuItemClickListener {
     protected static final int MENU_NEXT = 0;
     protected static final int MENU_RESTART = 1;
     private GameKeeper gameKeeper;
-    private Scene mGameOverMenuScene;
+    private Scene mGameWonMenuScene;
 
     /**
      * starNum must be 1, 2 or 3. Any other value leaves no star region, and the sprite built below
@@ -39,10 +39,10 @@ public class GameWonMenuScene implements MenuScene.IOnMenuItemClickListener {
         mMenu.buildAnimations();
         mMenu.setBackground(new SpriteBackground(new Sprite(0.0f, 0.0f, this.gameKeeper.mResourceManager.getTextureRegion("gamewonbg"), this.gameKeeper.mVertexBufferObjectManager)));
         mMenu.setOnMenuItemClickListener(this);
-        this.mGameOverMenuScene = new Scene();
+        this.mGameWonMenuScene = new Scene();
         // The holder scene keeps drawing but gets no updates or touches while the menu is its
         // child.
-        this.mGameOverMenuScene.setChildScene(mMenu, false, true, true);
+        this.mGameWonMenuScene.setChildScene(mMenu, false, true, true);
         ITextureRegion starScoreRegion = null;
         switch (starNum) {
             case 1:
@@ -62,12 +62,12 @@ public class GameWonMenuScene implements MenuScene.IOnMenuItemClickListener {
         mMenu.attachChild(starScore);
     }
 
-    public Scene getGameOverMenuScene() {
-        return this.mGameOverMenuScene;
+    public Scene getGameWonMenuScene() {
+        return this.mGameWonMenuScene;
     }
 
-    public void setGameOverMenuScene(Scene mGameOverMenuScene) {
-        this.mGameOverMenuScene = mGameOverMenuScene;
+    public void setGameWonMenuScene(Scene mGameWonMenuScene) {
+        this.mGameWonMenuScene = mGameWonMenuScene;
     }
 
     @Override
@@ -80,9 +80,9 @@ public class GameWonMenuScene implements MenuScene.IOnMenuItemClickListener {
                 this.gameKeeper.mState = Properties.STATES.GAME;
                 // Every case does the same swap: the menu is dropped, the new scene is attached,
                 // and the field is cleared so the getter returns null afterwards.
-                this.mGameOverMenuScene.detachChildren();
-                this.mGameOverMenuScene.setChildScene(mGameScene.getGameScene(), false, true, true);
-                this.mGameOverMenuScene = null;
+                this.mGameWonMenuScene.detachChildren();
+                this.mGameWonMenuScene.setChildScene(mGameScene.getGameScene(), false, true, true);
+                this.mGameWonMenuScene = null;
                 return true;
             case MENU_RESTART:
                 this.gameKeeper.mState = Properties.STATES.GAME;
@@ -90,16 +90,16 @@ public class GameWonMenuScene implements MenuScene.IOnMenuItemClickListener {
                 // before the one Next would pick.
                 GameScene mGameSceneNew = new GameScene(this.gameKeeper, true);
                 this.gameKeeper.mState = Properties.STATES.GAME;
-                this.mGameOverMenuScene.detachChildren();
-                this.mGameOverMenuScene.setChildScene(mGameSceneNew.getGameScene(), false, true, true);
-                this.mGameOverMenuScene = null;
+                this.mGameWonMenuScene.detachChildren();
+                this.mGameWonMenuScene.setChildScene(mGameSceneNew.getGameScene(), false, true, true);
+                this.mGameWonMenuScene = null;
                 return true;
             case MENU_MENU:
                 this.gameKeeper.mState = Properties.STATES.MAIN_MENU;
                 MainMenuScene mMainMenuScene = new MainMenuScene(this.gameKeeper);
-                this.mGameOverMenuScene.detachChildren();
-                this.mGameOverMenuScene.setChildScene(mMainMenuScene.getMainMenuScene(), false, true, true);
-                this.mGameOverMenuScene = null;
+                this.mGameWonMenuScene.detachChildren();
+                this.mGameWonMenuScene.setChildScene(mMainMenuScene.getMainMenuScene(), false, true, true);
+                this.mGameWonMenuScene = null;
                 this.gameKeeper.mScene.detachChildren();
                 return true;
             default:

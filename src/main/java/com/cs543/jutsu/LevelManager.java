@@ -221,7 +221,7 @@ public class LevelManager {
 				gameKeeper.mState = Properties.STATES.GAME_WON_MENU;
 				writeUserInf();				
 				GameWonMenuScene gameWonMenuScene = new GameWonMenuScene(gameKeeper,starNum);
-				gameKeeper.mScene.setChildScene(gameWonMenuScene.getGameOverMenuScene(), false, true, true);
+				gameKeeper.mScene.setChildScene(gameWonMenuScene.getGameWonMenuScene(), false, true, true);
 				// An empty HUD removes the countdown text from view.
 				gameKeeper.mCamera.setHUD(new HUD());
 				ninjaCtlr.dispose();
