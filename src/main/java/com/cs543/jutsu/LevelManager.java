@@ -50,8 +50,8 @@ public class LevelManager {
 	/**
 	 * Level XML type values: "wall" makes a collidable box and "gold" a collectable.
 	 */
-	private static final Object TAG_ENTITY_ATTRIBUTE_TYPE_VALUE_BOX = "wall";
-	private static final Object TAG_ENTITY_ATTRIBUTE_TYPE_VALUE_HEXAGON = "gold";
+	private static final Object TAG_ENTITY_ATTRIBUTE_TYPE_VALUE_WALL = "wall";
+	private static final Object TAG_ENTITY_ATTRIBUTE_TYPE_VALUE_GOLD = "gold";
 
 	//---------------------------------------------
 	// VARIABLES
@@ -156,10 +156,10 @@ public class LevelManager {
 				final VertexBufferObjectManager vertexBufferObjectManager = gameKeeper.mVertexBufferObjectManager;
 
 				final Sprite sprite;
-				if(type.equals(TAG_ENTITY_ATTRIBUTE_TYPE_VALUE_BOX)) {
+				if(type.equals(TAG_ENTITY_ATTRIBUTE_TYPE_VALUE_WALL)) {
 					sprite = new Sprite(x, y, width, height, mBoxFaceTextureRegion, vertexBufferObjectManager);
 					collisionList.add(sprite);
-				} else if(type.equals(TAG_ENTITY_ATTRIBUTE_TYPE_VALUE_HEXAGON)) {
+				} else if(type.equals(TAG_ENTITY_ATTRIBUTE_TYPE_VALUE_GOLD)) {
 					sprite = new Sprite(x, y, width, height, mHexagonFaceTextureRegion, vertexBufferObjectManager);
 					goldList.add(sprite);
 				} else {
@@ -197,7 +197,7 @@ public class LevelManager {
 	private void goldUpdate(float pSecondsElapsed){
 		for(int i=0; i<ninjaCtlr.getClones().size(); i++){
 			for(int j=0; j<goldList.size(); j++){
-				if(goldList.get(j).collidesWith(((NinjaActor)ninjaCtlr.getClones().get(i)).getNinjaSprite())){
+				if(goldList.get(j).collidesWith(ninjaCtlr.getClones().get(i).getNinjaSprite())){
 					gameKeeper.mScene.detachChild(goldList.get(j));
 					goldList.remove(goldList.get(j));
 				}
