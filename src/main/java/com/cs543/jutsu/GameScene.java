@@ -1,5 +1,6 @@
 package com.cs543.jutsu;
 
+import android.content.Context;
 import android.util.Log;
 
 import java.io.ByteArrayOutputStream;
@@ -66,18 +67,18 @@ public class GameScene implements IOnSceneTouchListener, IUpdateHandler {
         this.mGameScene = mGameScene;
     }
 
-    @Override // org.andengine.entity.scene.IOnSceneTouchListener
+    @Override
     public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent) {
         this.levelManager.onSceneTouchEvent(pScene, pSceneTouchEvent);
         // Always reports the touch as handled.
         return true;
     }
 
-    @Override // org.andengine.engine.handler.IUpdateHandler
+    @Override
     public void reset() {
     }
 
-    @Override // org.andengine.engine.handler.IUpdateHandler
+    @Override
     public void onUpdate(float pSecondsElapsed) {
         this.levelManager.onUpdate(pSecondsElapsed);
     }
@@ -164,9 +165,9 @@ public class GameScene implements IOnSceneTouchListener, IUpdateHandler {
         if (!isTheLastLevel) {
             info = "";
             for (int i2 = 0; i2 < progress.length; i2++) {
-                info = String.valueOf(info) + progress[i2];
+                info = info + progress[i2];
                 if (i2 != progress.length - 1) {
-                    info = String.valueOf(info) + ",";
+                    info = info + ",";
                 }
             }
         } else {
@@ -174,15 +175,15 @@ public class GameScene implements IOnSceneTouchListener, IUpdateHandler {
             info = "1,1,1,1,1,1,1,1,-1";
         }
         try {
-            OutputStream os = this.gameKeeper.mContext.openFileOutput("Userv5.inf", 0);
+            OutputStream os = this.gameKeeper.mContext.openFileOutput("Userv5.inf", Context.MODE_PRIVATE);
             OutputStreamWriter osw = new OutputStreamWriter(os);
             osw.write(info);
             osw.close();
             os.close();
-        } catch (FileNotFoundException e2) {
-            e2.printStackTrace();
-        } catch (IOException e3) {
-            e3.printStackTrace();
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
