@@ -3,7 +3,6 @@ package com.cs543.jutsu;
 import android.content.Context;
 import android.view.KeyEvent;
 
-import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -246,8 +245,6 @@ public class JutsuActivity extends BaseGameActivity {
 		/*This will reset the saved level progress. It will lock all the levels except the first one.*/
 
 		String Filename="Userv5.inf";
-
-		File levelInfo = new File("/data/data/com.cs543.jutsu/files/Userv5.inf");
 
 		try {
 			OutputStream outputStream = openFileOutput(Filename,Context.MODE_PRIVATE);
