@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -151,10 +152,12 @@ public abstract class JutsuHarness {
 	 */
 	void play(String moves) {
 		for (String move : moves.split(" ")) {
-			AnimatedSprite clone = send(offset(move.charAt(0))[0], offset(move.charAt(0))[1]);
+			float[] sent = offset(move.charAt(0));
+			AnimatedSprite clone = send(sent[0], sent[1]);
 			if (move.length() > 1) {
+				float[] steered = offset(move.charAt(1));
 				waitUntilStopped(clone);
-				steer(clone, offset(move.charAt(1))[0], offset(move.charAt(1))[1]);
+				steer(clone, steered[0], steered[1]);
 			}
 		}
 		waitForWin();
@@ -173,7 +176,7 @@ public abstract class JutsuHarness {
 	}
 
 	void saveProgress(String progress) throws Exception {
-		OutputStreamWriter writer = new OutputStreamWriter(activity.openFileOutput("Userv5.inf", 0));
+		OutputStreamWriter writer = new OutputStreamWriter(activity.openFileOutput("Userv5.inf", Context.MODE_PRIVATE));
 		writer.write(progress);
 		writer.close();
 	}
